@@ -1,0 +1,10 @@
+package com.dalrevel.ucbpms.delhitrafficpolice;
+
+import java.util.ArrayList;
+
+public interface TowedListener
+{
+    abstract void addCity(DataFeed city);
+    abstract ArrayList<DataFeed> getAllCity();
+    abstract int getCityCount();
+}
