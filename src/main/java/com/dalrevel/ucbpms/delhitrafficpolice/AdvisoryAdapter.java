@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Row adapter for advisories: each row shows a relative age ("N hours ago", "N days ago") and the
- * item's text.
+ * Row adapter for advisories: each row shows a relative age ("N hours ago", "N days ago", "N months
+ * ago", "N years ago") and the item's text.
  */
 public class AdvisoryAdapter extends BaseAdapter {
 
@@ -140,10 +140,6 @@ public class AdvisoryAdapter extends BaseAdapter {
                 holder.textViewDate.setText(String.valueOf(vval) + " day ago");
                 Log.d("Day", String.valueOf(vval));
             }
-            else if(vval > 1){
-                holder.textViewDate.setText(String.valueOf(vval) + " days ago");
-                Log.d("Days",String.valueOf(vval));
-            }
             else if(vval > 30){
                 int month = vval / 30;
                 holder.textViewDate.setText(String.valueOf(month) + " month ago");
@@ -167,6 +163,10 @@ public class AdvisoryAdapter extends BaseAdapter {
                         Log.d("Months", String.valueOf(month));
                     }
                 }
+            }
+            else if(vval > 1){
+                holder.textViewDate.setText(String.valueOf(vval) + " days ago");
+                Log.d("Days",String.valueOf(vval));
             }
         }
         return convertView;

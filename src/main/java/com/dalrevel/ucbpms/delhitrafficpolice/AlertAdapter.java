@@ -123,7 +123,7 @@ public class AlertAdapter extends BaseAdapter {
         ctotal1 = ctotal / (3600);
         Log.d("HHHHH",String.valueOf(ctotal1));
         if(ctotal1==1){
-            holder.textViewDate.setText(String.valueOf(ctotal1) + " hours ago");
+            holder.textViewDate.setText(String.valueOf(ctotal1) + " hour ago");
         }
         else if (ctotal1<24) {
             holder.textViewDate.setText(String.valueOf(ctotal1) + " hours ago");
@@ -135,10 +135,6 @@ public class AlertAdapter extends BaseAdapter {
             if (vval==1){
                 holder.textViewDate.setText(String.valueOf(vval) + " day ago");
                 Log.d("Day", String.valueOf(vval));
-            }
-            else if(vval > 1){
-                holder.textViewDate.setText(String.valueOf(vval) + " days ago");
-                Log.d("Days",String.valueOf(vval));
             }
             else if(vval > 30){
                 int month = vval / 30;
@@ -163,6 +159,10 @@ public class AlertAdapter extends BaseAdapter {
                         Log.d("Months", String.valueOf(month));
                     }
                 }
+            }
+            else if(vval > 1){
+                holder.textViewDate.setText(String.valueOf(vval) + " days ago");
+                Log.d("Days",String.valueOf(vval));
             }
         }
         return convertView;

@@ -8,7 +8,7 @@ public interface Config {
     /**
      * The device name is appended directly after "name=".
      */
-    public static final String APP_SERVER_URL = "http://203.0.113.10/android_tokenid_insert.php?name=";
+    public static final String APP_SERVER_URL = ApplicationConstants.SERVER_URL + "/android_tokenid_insert.php?name=";
 
 
     public static final String MESSAGE_KEY = "message";

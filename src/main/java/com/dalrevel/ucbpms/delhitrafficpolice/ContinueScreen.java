@@ -29,7 +29,7 @@ public class ContinueScreen extends AppCompatActivity {
         bcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(ContinueScreen.this, Dashboard.class);
+                Intent i = new Intent(ContinueScreen.this, GetIntent.class);
                 startActivity(i);
             }
 

@@ -239,7 +239,7 @@ public class FareCalculation extends AppCompatActivity {
                     if (validNet()) {
                         // JSONAsyncTask1 reads the first FAREMASTER entry, which is the auto
                         // rickshaw tariff.
-                        new JSONAsyncTask1().execute("http://203.0.113.10/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion");
+                        new JSONAsyncTask1().execute(ApplicationConstants.SERVER_URL + "/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion");
                     } else {
                         alertBox();
                     }
@@ -276,7 +276,7 @@ public class FareCalculation extends AppCompatActivity {
                     if (validNet()) {
                         // JSONAsyncTask3 reads the second FAREMASTER entry, which is the black &
                         // yellow taxi tariff.
-                        new JSONAsyncTask3().execute("http://203.0.113.10/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion");
+                        new JSONAsyncTask3().execute(ApplicationConstants.SERVER_URL + "/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion");
                     } else {
                         alertBox();
                     }
@@ -310,7 +310,7 @@ public class FareCalculation extends AppCompatActivity {
                         if (validNet()) {
                             // JSONAsyncTask2 walks every FAREMASTER entry. The fields it uses end
                             // up holding the values of the last entry.
-                            new JSONAsyncTask2().execute("http://203.0.113.10/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion");
+                            new JSONAsyncTask2().execute(ApplicationConstants.SERVER_URL + "/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion");
                         } else {
                             alertBox();
                         }
@@ -875,7 +875,7 @@ public class FareCalculation extends AppCompatActivity {
             newText=newText.replace(" ","+");
 
             try {
-                HttpGet httppost = new HttpGet("http://203.0.113.10/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion"+newText);
+                HttpGet httppost = new HttpGet(ApplicationConstants.SERVER_URL + "/getupdates.php?OFFENCEMASTER=[appversion]&GOOGLELOCATION=[appversion]&PITLOCATION=[appversion]&FAREMASTER=[appversion"+newText);
 
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);

@@ -145,7 +145,7 @@ public class GetIntent extends MyActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(GetIntent.this, Sentinel.class);
+				Intent i = new Intent(GetIntent.this, TrafficSentinel.class);
 				startActivity(i);
 
 			}
@@ -337,7 +337,7 @@ public class GetIntent extends MyActivity {
 		 */
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.post("http://203.0.113.10/android_gcm_register.php?", params,
+		client.post(ApplicationConstants.APP_SERVER_URL, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -345,7 +345,7 @@ public class GetIntent extends MyActivity {
 
 						/* if success, then open a next activity. */
 						Intent i = new Intent(applicationContext,
-								GreetingActivity.class);
+								DTP_Push.class);
 						i.putExtra("regId", regId);
 						startActivity(i);
 

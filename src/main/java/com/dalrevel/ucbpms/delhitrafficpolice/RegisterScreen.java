@@ -44,7 +44,7 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
     JSONArray peoples = null;
     String newText,newText1;
     String rstatus,rmsg;
-    private String FEED_URL = "http://203.0.113.10/mobileappapi.php?method=REGISTRATION&mobileno=";
+    private String FEED_URL = ApplicationConstants.SERVER_URL + "/mobileappapi.php?method=REGISTRATION&mobileno=";
 
 
     @Override
@@ -227,7 +227,7 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
                         alertBox1();
                     }
                 });
-                Intent i = new Intent(RegisterScreen.this, Dashboard.class);
+                Intent i = new Intent(RegisterScreen.this, GetIntent.class);
                 startActivity(i);
             }
             else{

@@ -26,7 +26,7 @@ public class ShareExternalServer {
 
     public   String shareRegIdWithAppServer(final Context context, final String regId,String userName,String userMobile,String userMailId) {
 
-        String  URL_LINK = "http://203.0.113.10/android_tokenid_insert.php?name=";
+        String  URL_LINK = Config.APP_SERVER_URL;
         String newText = URL_LINK + encodeParam(userName) + "&mobile=" + encodeParam(userMobile) + "&email=" + encodeParam(userMailId) + "&device_token=" + encodeParam(regId);
         String result="";
         String newText1 = newText.replace(" ", "%20");

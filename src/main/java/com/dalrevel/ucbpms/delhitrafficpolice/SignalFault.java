@@ -40,7 +40,7 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
     EditText eroad,esignal,edescription;
     String newText,newText1,rstatus;
     JSONArray peoples = null;
-    private String FEED_URL = "http://203.0.113.10/mobileappapi.php?method=SIGNALFAULT&roadcrossing=";
+    private String FEED_URL = ApplicationConstants.SERVER_URL + "/mobileappapi.php?method=SIGNALFAULT&roadcrossing=";
     Button bnotwork,bnotworkp,bnotchange,bnotchangep,bsubmit,bcancel;
     private static final String TAG = "Message";
     private static final String TAG1 = "SignalFault.java";
@@ -280,7 +280,7 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
                     }
                 });
 
-                Intent i = new Intent(SignalFault.this,Dashboard.class);
+                Intent i = new Intent(SignalFault.this,GetIntent.class);
                 startActivity(i);
             }
             else
