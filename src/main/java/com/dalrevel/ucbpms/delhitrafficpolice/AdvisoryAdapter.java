@@ -69,10 +69,8 @@ public class AdvisoryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         AdvisoryTraffic city = listData.get(i);
-        // The stored columns come back swapped from DBHandler1, so getMessage holds the timestamp
-        // and getCreated_time holds the text.
-        String citydate = city.getMessage();
-        String citymsg=city.getCreated_time();
+        String citydate = city.getCreated_time();
+        String citymsg=city.getMessage();
         holder.textViewMsg.setText(citymsg);
         // Drops the last 5 characters of the timestamp, then parses only the first 19,
         // "yyyy-MM-ddTHH:mm:ss", as UTC.

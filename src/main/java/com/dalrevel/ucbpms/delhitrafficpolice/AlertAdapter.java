@@ -68,10 +68,8 @@ public class AlertAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         AlertTraffic city = listData.get(i);
-        // Values come back swapped from DBHandler, so getMessage holds the timestamp and
-        // getCreated_time the text.
-        String citydate = city.getMessage();
-        String citymsg=city.getCreated_time();
+        String citydate = city.getCreated_time();
+        String citymsg=city.getMessage();
         holder.textViewMsg.setText(citymsg);
         // Removes a 5-character suffix, then parses the first 19 characters as a UTC ISO
         // date-time.

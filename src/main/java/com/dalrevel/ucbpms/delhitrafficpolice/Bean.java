@@ -54,7 +54,7 @@ public class Bean implements KvmSerializable {
     @Override
     public int getPropertyCount() {
         // ksoap2 uses this count to decide how many indexed properties it reads and writes.
-        return 4;
+        return 6;
     }
 
     @Override

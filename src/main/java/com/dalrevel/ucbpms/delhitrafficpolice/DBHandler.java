@@ -81,21 +81,21 @@ public class DBHandler extends SQLiteOpenHelper implements AlertListener {
         ArrayList<AlertTraffic> cityList = null;
         try {
             cityList = new ArrayList<AlertTraffic>();
-            // Returns at most the 50 oldest rows, ordered by _id.
-            String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id ASC LIMIT 50";
+            // Returns at most the 50 newest rows, newest first.
+            String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id DESC LIMIT 50";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
                     AlertTraffic city = new AlertTraffic();
-                    // SELECT * returns _id, message, created_time, so column 1 goes to
-                    // created_time and column 2 to message.
+                    // SELECT * returns _id, message, created_time.
                     city.setId(cursor.getInt(0));
-                    city.setCreated_time(cursor.getString(1));
-                    city.setMessage(cursor.getString(2));
+                    city.setCreated_time(cursor.getString(2));
+                    city.setMessage(cursor.getString(1));
 
                     cityList.add(city);
                 }
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", "" + e);
@@ -113,6 +113,7 @@ public class DBHandler extends SQLiteOpenHelper implements AlertListener {
             String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id ASC LIMIT 50";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", "" + e);

@@ -81,22 +81,21 @@ public class DBHandler1 extends SQLiteOpenHelper implements AdvisoryListener {
         ArrayList<AdvisoryTraffic> cityList = null;
         try {
             cityList = new ArrayList<AdvisoryTraffic>();
-            // Only the first 50 rows by ascending _id are read, and newer rows past that are never
-            // returned.
-            String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id ASC LIMIT 50";
+            // Only the 50 newest rows are read, newest first.
+            String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id DESC LIMIT 50";
             Cursor cursor = db.rawQuery(QUERY, null);
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
                     AdvisoryTraffic city = new AdvisoryTraffic();
-                    // Column order is _id, message, created_time, so the two text values land in
-                    // swapped setters.
+                    // Column order is _id, message, created_time.
                     city.setId(cursor.getInt(0));
-                    city.setCreated_time(cursor.getString(1));
-                    city.setMessage(cursor.getString(2));
+                    city.setCreated_time(cursor.getString(2));
+                    city.setMessage(cursor.getString(1));
 
                     cityList.add(city);
                 }
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", "" + e);
@@ -114,6 +113,7 @@ public class DBHandler1 extends SQLiteOpenHelper implements AdvisoryListener {
             String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id ASC LIMIT 50";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", "" + e);

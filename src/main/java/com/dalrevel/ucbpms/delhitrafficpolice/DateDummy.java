@@ -97,9 +97,8 @@ public class DateDummy extends AppCompatActivity {
         cvalue1=bcurrent1.getText().toString();
         cc1=Long.parseLong(cvalue);
         cc2=Long.parseLong(cvalue1);
-        // The gap is in seconds and is negative when the fixed date is earlier than now. A
-        // negative gap always takes the hours branch.
-        ctotal=(cc1-cc2)/1000;
+        // The gap is in seconds from the fixed date to now.
+        ctotal=(cc2-cc1)/1000;
         Log.d("EEEEEE :: ", String.valueOf(ctotal));
         ctotal1=ctotal/3600;
         Log.d("HHHHH", String.valueOf(ctotal1));
@@ -113,8 +112,7 @@ public class DateDummy extends AppCompatActivity {
             if(vval==1){
                 Log.d("Day", String.valueOf(vval));
             }else {
-                // Gaps of 2 to 30 days log nothing. Months are counted as 30 days; for example 95
-                // days gives 3 months.
+                // Months are counted as 30 days; for example 95 days gives 3 months.
                 if(vval>1&&vval>30){
                     int month =  (int) (vval/30);
                     Log.d("Month", String.valueOf(month));
@@ -143,6 +141,8 @@ public class DateDummy extends AppCompatActivity {
 
                     }
 
+                }else{
+                    Log.d("Days", String.valueOf(vval));
                 }
 
             }

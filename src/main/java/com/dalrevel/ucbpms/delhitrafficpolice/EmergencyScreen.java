@@ -1,6 +1,9 @@
 package com.dalrevel.ucbpms.delhitrafficpolice;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -40,12 +43,12 @@ public class EmergencyScreen extends AppCompatActivity {
                 String phnum1="100";
                 // ACTION_CALL dials without the user confirming, which needs the CALL_PHONE
                 // permission. On newer Android versions that permission must also be granted at
-                // runtime, or startActivity throws a SecurityException.
+                // runtime, so placeCall asks for it first.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum1));
                 // NEW_TASK is not needed when starting from an activity, but it is harmless here.
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -58,7 +61,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum2));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -71,7 +74,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum3));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -84,7 +87,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum4));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -99,7 +102,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum5));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -112,7 +115,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum6));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -125,7 +128,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum7));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -138,7 +141,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum8));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -151,7 +154,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum9));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -164,7 +167,7 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum10));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
@@ -179,13 +182,25 @@ public class EmergencyScreen extends AppCompatActivity {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phnum10));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(callIntent);
+                placeCall(EmergencyScreen.this, callIntent);
 
             }
         });
 
     }
 
+
+    /**
+     * Places the call once CALL_PHONE is granted; until then it asks for the permission, and the
+     * call is placed on the next tap.
+     */
+    static void placeCall(Context context, Intent callIntent) {
+        if (context.checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            context.startActivity(callIntent);
+        } else {
+            ((Activity) context).requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

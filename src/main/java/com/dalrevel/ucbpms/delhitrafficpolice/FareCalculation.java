@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.ParseException;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -54,8 +55,8 @@ import org.json.JSONTokener;
 public class FareCalculation extends AppCompatActivity {
     /**
      * sDistance is written by GetDistance/GetDistance1 on a worker thread and read later by the
-     * calculate listener. keyword and keyword1 hold a place name with "|New Delhi" added, and are
-     * set only when an entry is picked from a dropdown.
+     * calculate listener; it is null while no distance is known. keyword and keyword1 hold a place
+     * name with "|New Delhi" added, and are set only when an entry is picked from a dropdown.
      */
     String sDistance, sDistancereplace, sfixedkm, svehicle, sfixedkmcharge, sperkmcharge,keyword,keyword1,fw,tw,t,f;
     public List<String> suggest;
@@ -213,12 +214,10 @@ public class FareCalculation extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if ((bfrom.length() > 0) && (bto.length() > 0)) {
-                    // Typed text plus the suffix. When both values are in cityList,
-                    // DataFetcherTask uses the picked keywords. Otherwise DataFetcherTask1 sends
-                    // these typed values as they are.
+                    // Typed text plus the suffix. DataFetcherTask (both values in cityList) and
+                    // DataFetcherTask1 (otherwise) both send these values.
                     fw = bfrom.getText().toString()+"|New Delhi";
                     tw = bto.getText().toString()+"|New Delhi";
-                    // known cities use the picked keywords, otherwise the typed text
                     if (cityList.contains(fw)&&cityList.contains(tw)) {
                         fauto.setImageResource(R.drawable.cautorickshaw);
                         fby.setImageResource(R.drawable.actaxi);
@@ -327,15 +326,13 @@ public class FareCalculation extends AppCompatActivity {
 
     /**
      * Runs on a worker thread through DataFetcherTask. It stores the route distance text (for
-     * example "10.5 km") in sDistance. If the request or JSON parsing fails, sDistance keeps its
-     * previous value, which may be null.
+     * example "10.5 km") in sDistance. If the request or JSON parsing fails, sDistance is null.
      */
     private void GetDistance(String f, String t){
 
-        // Whitespace becomes '+' so that place names with spaces can go into the query string. No
-        // other characters are encoded.
-        String fwst = f.replaceAll("\\s","+");
-        String twst =t.replaceAll("\\s","+");
+        // The place names are encoded for the query string.
+        String fwst = Uri.encode(f);
+        String twst =Uri.encode(t);
         StringBuilder urlString = new StringBuilder();
         urlString.append("http://maps.googleapis.com/maps/api/directions/json?");
         urlString.append("origin=");// from
@@ -344,13 +341,14 @@ public class FareCalculation extends AppCompatActivity {
         urlString.append(twst);
         urlString.append("&mode=car&sensor=false");
         Log.d("xxx", "URL="+urlString.toString());
+        sDistance = null;
 
         try{
             // Creating an HttpURLConnection object for communication.
 
             HttpURLConnection urlConnection= (HttpURLConnection) new URL(urlString.toString()).openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.setDoInput(true);
             urlConnection.connect();
 
@@ -376,7 +374,7 @@ public class FareCalculation extends AppCompatActivity {
             Log.d("xxx", "array: "+array.toString());
 
             // Only the first route and its first leg are used. An empty routes array throws a
-            // JSONException, which is caught below, and sDistance is left unchanged.
+            // JSONException, which is caught below, and sDistance stays null.
             JSONObject routes = array.getJSONObject(0);
             Log.d("xxx", "routes: "+routes.toString());
 
@@ -401,12 +399,12 @@ public class FareCalculation extends AppCompatActivity {
         }
     }
     /**
-     * Same as GetDistance, but called with the typed fw/tw values instead of the picked keywords.
+     * Same as GetDistance; DataFetcherTask1 calls it with the typed fw/tw values.
      */
     private void GetDistance1(String fw, String tw){
 
-        String fwst = fw.replaceAll("\\s","+");
-        String twst =tw.replaceAll("\\s","+");
+        String fwst = Uri.encode(fw);
+        String twst =Uri.encode(tw);
         StringBuilder urlString = new StringBuilder();
         urlString.append("http://maps.googleapis.com/maps/api/directions/json?");
         urlString.append("origin=");// from
@@ -415,13 +413,14 @@ public class FareCalculation extends AppCompatActivity {
         urlString.append(twst);
         urlString.append("&mode=car&sensor=false");
         Log.d("xxx", "URL="+urlString.toString());
+        sDistance = null;
 
         try{
             // Creating an HttpURLConnection object for communication.
 
             HttpURLConnection urlConnection= (HttpURLConnection) new URL(urlString.toString()).openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.setDoInput(true);
             urlConnection.connect();
 
@@ -577,8 +576,8 @@ public class FareCalculation extends AppCompatActivity {
 
                 int status = response.getStatusLine().getStatusCode();
 
-                // Anything other than 200 skips parsing and returns false. onPostExecute still
-                // runs and attaches the listener in every case.
+                // Anything other than 200 skips parsing and returns false, and onPostExecute
+                // then attaches no listener.
                 if (status == 200) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
@@ -627,6 +626,12 @@ public class FareCalculation extends AppCompatActivity {
 
         protected void onPostExecute(Boolean result) {
             dialog.dismiss();
+            // Without a tariff no fare can be worked out, so the listener is only attached
+            // after a successful fetch.
+            if (!result) {
+                alertBox();
+                return;
+            }
             // The calculation reads sDistance and the tariff strings when the button is clicked,
             // not now. Both the distance fetch and this tariff fetch must have finished before the
             // click.
@@ -634,6 +639,11 @@ public class FareCalculation extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
+                    // no distance was found for the places, so there is no fare to show
+                    if (sDistance == null) {
+                        alertBox2();
+                        return;
+                    }
                     hbcal.setVisibility(View.VISIBLE);
                     bcal.setVisibility(View.INVISIBLE);
                     bmap.setVisibility(View.VISIBLE);
@@ -642,17 +652,20 @@ public class FareCalculation extends AppCompatActivity {
                     finstruction.setVisibility(View.VISIBLE);
                     tdistance.setText("Total Distance = "+sDistance);
                     // Only digits and dots are kept, so "10.5 km" becomes "10.5". A thousands
-                    // separator such as "1,234 km" also becomes "1234".
+                    // separator such as "1,234 km" also becomes "1234". A short trip given in
+                    // metres, such as "850 m", becomes 0.85 km.
                     sDistancereplace = sDistance.replaceAll("[^\\d.]","");
                     totaldistance= Float.parseFloat(sDistancereplace);
+                    if (sDistance.endsWith(" m")) {
+                        totaldistance = totaldistance / 1000;
+                    }
                     ifixedkm=Float.parseFloat(sfixedkm);
                     ifixedkmcharge=Float.parseFloat(sfixedkmcharge);
                     iperkmcharge=Float.parseFloat(sperkmcharge);
                     // Fare = (distance − fixed km) × per-km rate + fixed charge. Example: 10.5 km
                     // with 2 fixed km, 8 per km and a fixed charge of 25 gives 8.5 × 8 + 25 =
-                    // 93.0. A trip shorter than the fixed km makes cminus negative, so the fare
-                    // drops below the fixed charge.
-                    cminus=totaldistance-ifixedkm;
+                    // 93.0. A trip shorter than the fixed km costs the fixed charge.
+                    cminus=Math.max(0, totaldistance-ifixedkm);
                     cpro=cminus*iperkmcharge;
                     cget=cpro+ifixedkmcharge;
                     // Float.toString gives the raw float text, such as "93.0", with no rounding to
@@ -734,9 +747,18 @@ public class FareCalculation extends AppCompatActivity {
 
         protected void onPostExecute(Boolean result) {
             dialog.dismiss();
+            if (!result) {
+                alertBox();
+                return;
+            }
             bcal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // no distance was found for the places, so there is no fare to show
+                    if (sDistance == null) {
+                        alertBox2();
+                        return;
+                    }
                     hbcal.setVisibility(View.VISIBLE);
                     bcal.setVisibility(View.INVISIBLE);
                     bmap.setVisibility(View.VISIBLE);
@@ -746,13 +768,16 @@ public class FareCalculation extends AppCompatActivity {
                     tdistance.setText("Total Distance = "+sDistance);
                     sDistancereplace = sDistance.replaceAll("[^\\d.]","");
                     totaldistance= Float.parseFloat(sDistancereplace);
+                    if (sDistance.endsWith(" m")) {
+                        totaldistance = totaldistance / 1000;
+                    }
                     // Here fixedkm is parsed as an int, so the server value must be a whole number
                     // such as "2"; "1.5" throws NumberFormatException. The AC taxi path parses it
                     // as a float instead.
                     ifixedkm1=Integer.parseInt(sfixedkm);
                     ifixedkmcharge=Float.parseFloat(sfixedkmcharge);
                     iperkmcharge=Float.parseFloat(sperkmcharge);
-                    cminus=totaldistance-ifixedkm1;
+                    cminus=Math.max(0, totaldistance-ifixedkm1);
                     cpro=cminus*iperkmcharge;
                     cget=cpro+ifixedkmcharge;
                     answer = Float.toString(cget);
@@ -829,9 +854,18 @@ public class FareCalculation extends AppCompatActivity {
 
         protected void onPostExecute(Boolean result) {
             dialog.dismiss();
+            if (!result) {
+                alertBox();
+                return;
+            }
             bcal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // no distance was found for the places, so there is no fare to show
+                    if (sDistance == null) {
+                        alertBox2();
+                        return;
+                    }
                     hbcal.setVisibility(View.VISIBLE);
                     bcal.setVisibility(View.INVISIBLE);
                     bmap.setVisibility(View.VISIBLE);
@@ -841,11 +875,14 @@ public class FareCalculation extends AppCompatActivity {
                     tdistance.setText("Total Distance = "+sDistance);
                     sDistancereplace = sDistance.replaceAll("[^\\d.]","");
                     totaldistance= Float.parseFloat(sDistancereplace);
+                    if (sDistance.endsWith(" m")) {
+                        totaldistance = totaldistance / 1000;
+                    }
                     // Whole-number parse, as in the auto rickshaw path.
                     ifixedkm1=Integer.parseInt(sfixedkm);
                     ifixedkmcharge=Float.parseFloat(sfixedkmcharge);
                     iperkmcharge=Float.parseFloat(sperkmcharge);
-                    cminus=totaldistance-ifixedkm1;
+                    cminus=Math.max(0, totaldistance-ifixedkm1);
                     cpro=cminus*iperkmcharge;
                     cget=cpro+ifixedkmcharge;
                     answer = Float.toString(cget);
@@ -965,8 +1002,8 @@ public class FareCalculation extends AppCompatActivity {
         }
     }
     /**
-     * Distance fetch that uses the dropdown-picked keywords. keyword and keyword1 are only set by
-     * an item click, so they are null if nothing has been picked.
+     * Distance fetch for places found in cityList. It sends the fields' text (fw/tw), because the
+     * picked keywords are only set by an item click and miss a place typed by hand.
      */
     class DataFetcherTask extends AsyncTask<Void, Void, Void> {
 
@@ -984,7 +1021,7 @@ public class FareCalculation extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            GetDistance(keyword,keyword1);
+            GetDistance(fw,tw);
             return null;
         }
 

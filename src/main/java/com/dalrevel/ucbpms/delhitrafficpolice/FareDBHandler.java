@@ -86,6 +86,7 @@ public class FareDBHandler extends SQLiteOpenHelper implements FareListener {
                     cityList.add(city);
                 }
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", "" + e);
@@ -103,6 +104,7 @@ public class FareDBHandler extends SQLiteOpenHelper implements FareListener {
                     + " ORDER BY " + KEY_ID + " ASC LIMIT 50";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", "" + e);

@@ -78,7 +78,7 @@ public class FeedAdapter extends BaseAdapter {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent.setData(Uri.parse("tel:" + phnum1));
 				callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				c.startActivity(callIntent);
+				EmergencyScreen.placeCall(c, callIntent);
 			}
 
 		});
@@ -90,7 +90,7 @@ public class FeedAdapter extends BaseAdapter {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent.setData(Uri.parse("tel:" + phnum2));
 				callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				c.startActivity(callIntent);
+				EmergencyScreen.placeCall(c, callIntent);
 			}
 
 		});
@@ -106,7 +106,7 @@ public class FeedAdapter extends BaseAdapter {
 					Intent callIntent = new Intent(Intent.ACTION_CALL);
 					callIntent.setData(Uri.parse("tel:" + phnum3));
 					callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					c.startActivity(callIntent);
+					EmergencyScreen.placeCall(c, callIntent);
 				}
 
 			});

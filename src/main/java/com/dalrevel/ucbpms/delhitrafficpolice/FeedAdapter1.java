@@ -72,7 +72,7 @@ public class FeedAdapter1 extends ArrayAdapter<DataFeed> {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent.setData(Uri.parse("tel:" + phnum1));
 				callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				c.startActivity(callIntent);
+				EmergencyScreen.placeCall(c, callIntent);
 			}
 
 		});
@@ -84,7 +84,7 @@ public class FeedAdapter1 extends ArrayAdapter<DataFeed> {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
 				callIntent.setData(Uri.parse("tel:" + phnum2));
 				callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				c.startActivity(callIntent);
+				EmergencyScreen.placeCall(c, callIntent);
 			}
 
 		});
@@ -100,7 +100,7 @@ public class FeedAdapter1 extends ArrayAdapter<DataFeed> {
 					Intent callIntent = new Intent(Intent.ACTION_CALL);
 					callIntent.setData(Uri.parse("tel:" + phnum3));
 					callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					c.startActivity(callIntent);
+					EmergencyScreen.placeCall(c, callIntent);
 				}
 
 			});

@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -404,6 +405,10 @@ public class GetIntent extends MyActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 
+						// without a registration id nothing is shared, and the next start asks again
+						if (TextUtils.isEmpty(regId)) {
+							return;
+						}
 						dtp_push();
 						flag = 1;
 						SharedPreferences.Editor editor = pushNotification.edit();
@@ -482,7 +487,11 @@ public class GetIntent extends MyActivity {
 
 			@Override
 			protected void onPostExecute(String msg) {
-				saveRegisterId(context, regId);
+				if (TextUtils.isEmpty(regId)) {
+					Toast.makeText(GetIntent.this, msg, Toast.LENGTH_LONG).show();
+				} else {
+					saveRegisterId(context, regId);
+				}
 			}
 		}.execute(null, null, null);
 	}

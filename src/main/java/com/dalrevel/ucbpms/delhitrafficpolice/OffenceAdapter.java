@@ -34,6 +34,11 @@ public class OffenceAdapter extends ArrayAdapter<DataFeed1> implements Filterabl
     }
 
     @Override
+    public DataFeed1 getItem(int position) {
+        return feedList.get(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {

@@ -79,6 +79,7 @@ OffenceListener{
 				
 			}
 		}
+		cursor.close();
 		db.close();
     }
     catch(Exception e)
@@ -99,6 +100,7 @@ OffenceListener{
 			String QUERY = "SELECT  * FROM " + TABLE_NAME;
 			Cursor cursor = db.rawQuery(QUERY, null);
 			num = cursor.getCount();
+			cursor.close();
 			db.close();
 	    }
 	    catch(Exception e)

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,6 +63,7 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
            }
         else{
             alertBox();
+            ureg.setOnClickListener(this);
         }
     }
 
@@ -188,6 +190,7 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
         @Override
         protected Integer doInBackground(String... params) {
             Integer result = 0;
+            rstatus = null;
             try {
 
                 HttpClient httpclient = new DefaultHttpClient();
@@ -205,20 +208,20 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
                 }
 
             } catch (Exception e) {
-                Log.d(TAG, e.getLocalizedMessage());
+                Log.d(TAG, "" + e);
             }
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+            if("Registration done successfully!".equals(rstatus)) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putString("susername", uname.getText().toString().trim());
                         editor.putString("susermobile",umobile.getText().toString().trim());
                         editor.putString("susermail",umail.getText().toString().trim());
                         editor.commit();
 
-                }
-            });
-            if("Registration done successfully!".equals(rstatus)) {
+                    }
+                });
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -231,12 +234,16 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
                 startActivity(i);
             }
             else{
-                // dialogs must be created on the UI thread
+                // dialogs must be created on the UI thread; a server's own answer is shown as it is
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        alertBox();
+                        if (TextUtils.isEmpty(rstatus)) {
+                            alertBox();
+                        } else {
+                            Toast.makeText(RegisterScreen.this, rstatus, Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
             }
@@ -247,11 +254,14 @@ public class RegisterScreen extends AppCompatActivity implements View.OnClickLis
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
             String line;
             String result = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                result += line;
-            }
-            if (null != stream) {
-                stream.close();
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    result += line;
+                }
+            } finally {
+                if (null != stream) {
+                    stream.close();
+                }
             }
             Log.e(TAG1, "Done in streamTOString methid");
             return result;

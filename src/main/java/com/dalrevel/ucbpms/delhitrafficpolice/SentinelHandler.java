@@ -66,6 +66,7 @@ public class SentinelHandler extends SQLiteOpenHelper implements
                     cityList.add(city);
                 }
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");
@@ -83,6 +84,7 @@ public class SentinelHandler extends SQLiteOpenHelper implements
             String QUERY = "SELECT  * FROM " + TABLE_NAME + " ORDER BY _id ASC LIMIT 11";
             Cursor cursor = db.rawQuery(QUERY, null);
             num = cursor.getCount();
+            cursor.close();
             db.close();
         } catch (Exception e) {
             Log.e("error", e + "");

@@ -68,7 +68,7 @@ public class ShareExternalServer {
                     result = 0; //"Failed
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             if ("Device Token successfully registered".equals(rstatus)) {
 
@@ -81,12 +81,15 @@ public class ShareExternalServer {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
             String line;
             String result = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                result += line;
-            }
-            // Close stream
-            if (null != stream) {
-                stream.close();
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    result += line;
+                }
+            } finally {
+                // Close stream
+                if (null != stream) {
+                    stream.close();
+                }
             }
             return result;
         }

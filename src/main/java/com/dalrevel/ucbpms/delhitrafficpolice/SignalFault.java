@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,6 +76,7 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
         else
         {
             alertBox();
+            bsubmit.setOnClickListener(this);
         }
         bnotwork.setOnClickListener(new View.OnClickListener() {
 
@@ -249,6 +251,7 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
         @Override
         protected Integer doInBackground(String... params) {
             Integer result = 0;
+            rstatus = null;
             try {
                 // Create Apache HttpClient
                 HttpClient httpclient = new DefaultHttpClient();
@@ -266,7 +269,7 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
                     result = 0; //"Failed
                 }
             } catch (Exception e) {
-                Log.d(TAG, e.getLocalizedMessage());
+                Log.d(TAG, "" + e);
             }
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -287,7 +290,11 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
             {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        alertBox();
+                        if (TextUtils.isEmpty(rstatus)) {
+                            alertBox();
+                        } else {
+                            Toast.makeText(SignalFault.this, rstatus, Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
             }
@@ -298,13 +305,15 @@ public class SignalFault extends AppCompatActivity implements View.OnClickListen
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
             String line;
             String result = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                result += line;
-            }
-
-            // Close stream
-            if (null != stream) {
-                stream.close();
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    result += line;
+                }
+            } finally {
+                // Close stream
+                if (null != stream) {
+                    stream.close();
+                }
             }
             Log.e(TAG1,"Done in streamTOString methid");
             return result;

@@ -99,6 +99,7 @@ public class TowedHandler extends SQLiteOpenHelper implements TowedListener {
                 }
             }
 
+            cursor.close();
             db.close();
 
         }catch (Exception e){
@@ -123,6 +124,7 @@ public class TowedHandler extends SQLiteOpenHelper implements TowedListener {
 
             num = cursor.getCount();
 
+            cursor.close();
             db.close();
 
         }catch (Exception e){

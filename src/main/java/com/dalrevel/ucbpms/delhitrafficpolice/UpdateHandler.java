@@ -85,6 +85,7 @@ public class UpdateHandler extends SQLiteOpenHelper implements UpdateAppListener
                 }
             }
 
+            cursor.close();
             db.close();
 
         }catch (Exception e){
@@ -107,6 +108,7 @@ public class UpdateHandler extends SQLiteOpenHelper implements UpdateAppListener
 
             num = cursor.getCount();
 
+            cursor.close();
             db.close();
 
         }catch (Exception e){

@@ -101,6 +101,7 @@ public class VersionHandler extends SQLiteOpenHelper implements VersionAppListen
                     cityList.add(city);
                 }
             }
+            cursor.close();
             db.close();
         }catch(Exception e)
         {
@@ -120,6 +121,7 @@ public class VersionHandler extends SQLiteOpenHelper implements VersionAppListen
             cursor = db.rawQuery(QUERY, null);
             // This counts rows by loading every row, and it returns 0 if the query fails.
             cityCount = cursor.getCount();
+            cursor.close();
             db.close();
         }catch(Exception e)
         {

@@ -55,12 +55,14 @@ public class AdaptersTest extends AppTest {
         assertNull(bean.getProperty(6));
         bean.setProperty(3, "2026-12-02");
         assertEquals("2026-12-02", bean.Phone);
-        assertEquals(4, bean.getPropertyCount());
+        assertEquals(6, bean.getPropertyCount());
         PropertyInfo info = new PropertyInfo();
         bean.getPropertyInfo(0, new Hashtable(), info);
         assertEquals("LocationName", info.name);
         bean.getPropertyInfo(3, new Hashtable(), info);
         assertEquals("CreatedDate", info.name);
+        bean.getPropertyInfo(5, new Hashtable(), info);
+        assertEquals("show", info.name);
         assertEquals(PropertyInfo.STRING_CLASS, info.type);
     }
 }

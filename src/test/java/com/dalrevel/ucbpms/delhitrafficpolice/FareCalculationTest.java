@@ -62,6 +62,36 @@ public class FareCalculationTest extends AppTest {
     }
 
     @Test
+    public void placesTypedByHandGetTheirOwnRoute() {
+        UpdateHandler places = new UpdateHandler(RuntimeEnvironment.getApplication());
+        places.addCity("India Gate|New Delhi");
+        places.addCity("Saket|New Delhi");
+        screen = start(FareCalculation.class, new Intent());
+        ((TextView) screen.findViewById(R.id.from)).setText("India Gate");
+        ((TextView) screen.findViewById(R.id.to)).setText("Saket");
+        fare(R.id.auto);
+        assertEquals("Total Distance = 10.1 km", ((TextView) screen.findViewById(R.id.totaldistance)).getText().toString());
+    }
+
+    @Test
+    public void aTripShorterThanTheFixedKilometresInMetresCostsTheFixedCharge() {
+        ((TextView) screen.findViewById(R.id.from)).setText("Chandni Chowk");
+        ((TextView) screen.findViewById(R.id.to)).setText("Jama Masjid");
+        assertEquals("Fare by Auto Rickshaw = Rs. 25.0", fare(R.id.auto));
+        assertEquals("Total Distance = 303 m", ((TextView) screen.findViewById(R.id.totaldistance)).getText().toString());
+    }
+
+    @Test
+    public void aRouteThatIsNotFoundAfterAFoundOneAsksToPickFromTheList() {
+        pick(R.id.from, "Connaught Place");
+        pick(R.id.to, "Saket");
+        fare(R.id.auto);
+        ((TextView) screen.findViewById(R.id.to)).setText("Mars Colony");
+        fare(R.id.auto);
+        assertEquals("Pick Location from List", latestDialogMessage());
+    }
+
+    @Test
     public void noVehicleOrAnEmptyFieldIsRefused() {
         screen.findViewById(R.id.cal).performClick();
         assertEquals("Pick your vehicle type", latestDialogMessage());

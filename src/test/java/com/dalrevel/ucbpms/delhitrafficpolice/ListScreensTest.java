@@ -1,6 +1,7 @@
 package com.dalrevel.ucbpms.delhitrafficpolice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +43,7 @@ public class ListScreensTest extends AppTest {
         new TowedHandler(context).addCity(pit("Saket", ""));
         new TowedHandler(context).addCity(pit("Karol Bagh", "01125720001"));
         TowedVehicles screen = start(TowedVehicles.class, new Intent());
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         ListView list = (ListView) screen.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         View karolBagh = list.getAdapter().getView(0, null, list);
@@ -75,6 +77,7 @@ public class ListScreensTest extends AppTest {
         ListAdapter adapter = list.getAdapter();
         View row = adapter.getView(0, null, list);
         assertEquals("Riding without helmet", ((TextView) row.findViewById(R.id.theading)).getText().toString());
+        assertEquals("Riding without helmet", ((DataFeed1) list.getItemAtPosition(0)).getOffence());
         search.setText("");
         await(() -> list.getAdapter().getCount() == 3);
     }

@@ -1,9 +1,11 @@
 package com.dalrevel.ucbpms.delhitrafficpolice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -44,8 +46,12 @@ public class NavigationTest extends AppTest {
     }
 
     @Test
-    public void emergencyButtonsCallTheirNumbers() {
+    public void emergencyButtonsAskForTheCallPermissionThenCallTheirNumbers() {
         EmergencyScreen screen = start(EmergencyScreen.class, new Intent());
+        screen.findViewById(R.id.control).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(screen).getAction());
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         int[] buttons = {R.id.control, R.id.by, R.id.ambulance, R.id.tsix, R.id.thelp, R.id.senior,
                 R.id.vigilance, R.id.eyes, R.id.women, R.id.persons, R.id.missing};
         String[] numbers = {"100", "101", "102", "1095", "01125844444", "1291", "1064", "1090", "1091", "1093", "1094"};

@@ -9,11 +9,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -48,6 +50,15 @@ public class PushTest extends AppTest {
 
         start(GetIntent.class, new Intent().putExtra("Notif", "Second message"));
         assertEquals("Second message", latestDialogMessage());
+    }
+
+    @Test
+    public void offlineFirstRunReportsTheFailedRegistrationAndSharesNoToken() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        start(GetIntent.class, new Intent());
+        await(() -> "Error :SERVICE_NOT_AVAILABLE".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, context.getSharedPreferences("push", Context.MODE_PRIVATE).getInt("flag", 0));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -45,6 +46,16 @@ public class RegisterScreenTest extends AppTest {
         assertEquals("Asha Rani", prefs.getString("susername", null));
         assertEquals("9876501234", prefs.getString("susermobile", null));
         assertEquals("Registration done successfully!", latestDialogMessage());
+    }
+
+    @Test
+    public void aRefusedRegistrationShowsTheServersMessageAndSavesNothing() {
+        RegisterScreen screen = fill("    ", "9876501234", "asha@mail.example");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Registration failed: name, mobile number and e-mail are needed", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("susername", null));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -20,14 +20,14 @@ public class SplashScreenTest extends AppTest {
         SplashScreen splash = start(SplashScreen.class, new Intent());
         await(splash::isFinishing);
         assertEquals(RegisterScreen.class.getName(), next(splash).getComponent().getClassName());
-        assertEquals(12, new UpdateHandler(context).getCityCount());
+        assertEquals(13, new UpdateHandler(context).getCityCount());
         assertEquals(4, new OffenceHandler(context).getCityCount());
         assertEquals(3, new TowedHandler(context).getCityCount());
         assertEquals("Jumping red light", new OffenceHandler(context).getAllCity().get(1).getOffence());
 
         SplashScreen again = start(SplashScreen.class, new Intent());
         await(again::isFinishing);
-        assertEquals(12, new UpdateHandler(context).getCityCount());
+        assertEquals(13, new UpdateHandler(context).getCityCount());
         assertEquals(3, new TowedHandler(context).getCityCount());
     }
 

@@ -14,7 +14,7 @@ public class StorageTest extends AppTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void alertsAreUniqueByTimeCappedAtFiftyAndReadBackSwapped() {
+    public void alertsAreUniqueByTimeAndTheNewestFiftyReadBack() {
         DBHandler alerts = new DBHandler(context);
         for (int i = 0; i < 55; i++) {
             AlertTraffic alert = new AlertTraffic();
@@ -29,12 +29,13 @@ public class StorageTest extends AppTest {
         assertEquals(50, alerts.getCityCount());
         ArrayList<AlertTraffic> stored = alerts.getAllCity();
         assertEquals(50, stored.size());
-        assertEquals("alert 0", stored.get(0).getCreated_time());
-        assertEquals("2026-12-01T10:10:00+0000", stored.get(0).getMessage());
+        assertEquals("alert 54", stored.get(0).getMessage());
+        assertEquals("2026-12-01T10:64:00+0000", stored.get(0).getCreated_time());
+        assertEquals("alert 5", stored.get(49).getMessage());
     }
 
     @Test
-    public void advisoriesAreUniqueByTimeAndReadBackSwapped() {
+    public void advisoriesAreUniqueByTimeAndReadBack() {
         DBHandler1 advisories = new DBHandler1(context);
         for (String message : new String[]{"first", "second"}) {
             AdvisoryTraffic advisory = new AdvisoryTraffic();
@@ -43,8 +44,8 @@ public class StorageTest extends AppTest {
             advisories.addCity(advisory);
         }
         assertEquals(1, advisories.getCityCount());
-        assertEquals("first", advisories.getAllCity().get(0).getCreated_time());
-        assertEquals("2026-12-02T03:30:00+0000", advisories.getAllCity().get(0).getMessage());
+        assertEquals("first", advisories.getAllCity().get(0).getMessage());
+        assertEquals("2026-12-02T03:30:00+0000", advisories.getAllCity().get(0).getCreated_time());
     }
 
     @Test

@@ -35,12 +35,12 @@ public class TrafficListsTest extends AppTest {
     @Test
     public void alertsAndAdvisoriesAreFetchedStoredAndListed() {
         ListAdapter alerts = listed(start(TrafficAlert1.class, new Intent()), 3);
-        assertEquals("Slow traffic on Ring Road near AIIMS because of road repairs", row(alerts, R.id.message));
+        assertEquals("Signal fault at ITO crossing; police on duty", row(alerts, R.id.message));
         assertEquals(3, new DBHandler(RuntimeEnvironment.getApplication()).getCityCount());
         listed(start(TrafficAlert1.class, new Intent()), 3);
 
         ListAdapter advisories = listed(start(TrafficAdvisory1.class, new Intent()), 2);
-        assertEquals("Rajpath closed for parade rehearsal from 9 am to noon", row(advisories, R.id.message));
+        assertEquals("Diversions around Pragati Maidan during the trade fair", row(advisories, R.id.message));
         assertEquals(2, new DBHandler1(RuntimeEnvironment.getApplication()).getCityCount());
     }
 
@@ -55,15 +55,14 @@ public class TrafficListsTest extends AppTest {
                 "1 month ago", "3 months ago", "1 year ago", "2 years ago"};
         for (int i = 0; i < ages.length; i++) {
             String stamp = iso.format(new Date(System.currentTimeMillis() - ages[i] * hour)) + "+0000";
-            // DBHandler and DBHandler1 hand the timestamp back through getMessage
             AlertTraffic alert = new AlertTraffic();
-            alert.setMessage(stamp);
-            alert.setCreated_time("text");
+            alert.setMessage("text");
+            alert.setCreated_time(stamp);
             ArrayList<AlertTraffic> alerts = new ArrayList<>();
             alerts.add(alert);
             AdvisoryTraffic advisory = new AdvisoryTraffic();
-            advisory.setMessage(stamp);
-            advisory.setCreated_time("text");
+            advisory.setMessage("text");
+            advisory.setCreated_time(stamp);
             ArrayList<AdvisoryTraffic> advisories = new ArrayList<>();
             advisories.add(advisory);
             for (BaseAdapter adapter : new BaseAdapter[]{new AlertAdapter(context, alerts), new AdvisoryAdapter(context, advisories)}) {
