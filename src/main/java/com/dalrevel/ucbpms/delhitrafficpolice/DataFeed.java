@@ -1,8 +1,7 @@
 package com.dalrevel.ucbpms.delhitrafficpolice;
 
 /**
- * Plain holder for one row: circle contact details plus one offence with its fine amounts. The
- * cartype/cartypetime constructor arguments map to fields by position, not by name.
+ * Plain holder for one row: circle contact details plus one offence with its fine amounts.
  */
 public class DataFeed {
     private int id;
@@ -24,41 +23,39 @@ public class DataFeed {
     }
 
     /**
-     * Argument order is circle, address, circlephone, pitphone, tiphone, vehicletype, charges,
-     * offence, penalSection, amount, repeatAmount. Swapping two strings still compiles, so keep
-     * callers in this order. id stays 0.
+     * id stays 0.
      */
-    public DataFeed(String cartype1, String cartype2, String cartype3, String cartype4, String cartypetime1, String cartypetime2, String cartypetime3, String cartypetime4,String cartype5,String cartype6,String cartype7) {
-        this.circle = cartype1;
-        this.address = cartype2;
-        this.circlephone = cartype3;
-        this.pitphone = cartype4;
-        this.tiphone = cartypetime1;
-        this.vehicletype = cartypetime2;
-        this.charges = cartypetime3;
-        this.offence = cartypetime4;
-        this.penalSection = cartype5;
-        this.amount = cartype6;
-        this.repeatAmount = cartype7;
+    public DataFeed(String circle, String address, String circlephone, String pitphone, String tiphone, String vehicletype, String charges, String offence,String penalSection,String amount,String repeatAmount) {
+        this.circle = circle;
+        this.address = address;
+        this.circlephone = circlephone;
+        this.pitphone = pitphone;
+        this.tiphone = tiphone;
+        this.vehicletype = vehicletype;
+        this.charges = charges;
+        this.offence = offence;
+        this.penalSection = penalSection;
+        this.amount = amount;
+        this.repeatAmount = repeatAmount;
 
     }
 
     /**
-     * Same positional mapping as the constructor above, with the row id set first.
+     * Same as the constructor above, with the row id set first.
      */
-    public DataFeed(int id, String cartype1, String cartype2, String cartype3, String cartype4, String cartypetime1, String cartypetime2, String cartypetime3, String cartypetime4,String cartype5,String cartype6,String cartype7) {
+    public DataFeed(int id, String circle, String address, String circlephone, String pitphone, String tiphone, String vehicletype, String charges, String offence,String penalSection,String amount,String repeatAmount) {
         this.id = id;
-        this.circle = cartype1;
-        this.address = cartype2;
-        this.circlephone = cartype3;
-        this.pitphone = cartype4;
-        this.tiphone = cartypetime1;
-        this.vehicletype = cartypetime2;
-        this.charges = cartypetime3;
-        this.offence = cartypetime4;
-        this.penalSection = cartype5;
-        this.amount = cartype6;
-        this.repeatAmount = cartype7;
+        this.circle = circle;
+        this.address = address;
+        this.circlephone = circlephone;
+        this.pitphone = pitphone;
+        this.tiphone = tiphone;
+        this.vehicletype = vehicletype;
+        this.charges = charges;
+        this.offence = offence;
+        this.penalSection = penalSection;
+        this.amount = amount;
+        this.repeatAmount = repeatAmount;
 
     }
 

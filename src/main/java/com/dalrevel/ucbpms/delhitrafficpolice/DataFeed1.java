@@ -1,7 +1,7 @@
 package com.dalrevel.ucbpms.delhitrafficpolice;
 
 /**
- * Same fields and positional constructor mapping as DataFeed. Any change to one class has to be
+ * Same fields and constructors as DataFeed. Any change to one class has to be
  * copied to the other by hand.
  */
 public class DataFeed1 {
@@ -24,40 +24,39 @@ public class DataFeed1 {
     }
 
     /**
-     * Argument order is circle, address, circlephone, pitphone, tiphone, vehicletype, charges,
-     * offence, penalSection, amount, repeatAmount. id stays 0.
+     * id stays 0.
      */
-    public DataFeed1(String cartype1, String cartype2, String cartype3, String cartype4, String cartypetime1, String cartypetime2, String cartypetime3, String cartypetime4,String cartype5,String cartype6,String cartype7) {
-        this.circle = cartype1;
-        this.address = cartype2;
-        this.circlephone = cartype3;
-        this.pitphone = cartype4;
-        this.tiphone = cartypetime1;
-        this.vehicletype = cartypetime2;
-        this.charges = cartypetime3;
-        this.offence = cartypetime4;
-        this.penalSection = cartype5;
-        this.amount = cartype6;
-        this.repeatAmount = cartype7;
+    public DataFeed1(String circle, String address, String circlephone, String pitphone, String tiphone, String vehicletype, String charges, String offence,String penalSection,String amount,String repeatAmount) {
+        this.circle = circle;
+        this.address = address;
+        this.circlephone = circlephone;
+        this.pitphone = pitphone;
+        this.tiphone = tiphone;
+        this.vehicletype = vehicletype;
+        this.charges = charges;
+        this.offence = offence;
+        this.penalSection = penalSection;
+        this.amount = amount;
+        this.repeatAmount = repeatAmount;
 
     }
 
     /**
-     * Same positional mapping as the constructor above, with the row id set first.
+     * Same as the constructor above, with the row id set first.
      */
-    public DataFeed1(int id, String cartype1, String cartype2, String cartype3, String cartype4, String cartypetime1, String cartypetime2, String cartypetime3, String cartypetime4,String cartype5,String cartype6,String cartype7) {
+    public DataFeed1(int id, String circle, String address, String circlephone, String pitphone, String tiphone, String vehicletype, String charges, String offence,String penalSection,String amount,String repeatAmount) {
         this.id = id;
-        this.circle = cartype1;
-        this.address = cartype2;
-        this.circlephone = cartype3;
-        this.pitphone = cartype4;
-        this.tiphone = cartypetime1;
-        this.vehicletype = cartypetime2;
-        this.charges = cartypetime3;
-        this.offence = cartypetime4;
-        this.penalSection = cartype5;
-        this.amount = cartype6;
-        this.repeatAmount = cartype7;
+        this.circle = circle;
+        this.address = address;
+        this.circlephone = circlephone;
+        this.pitphone = pitphone;
+        this.tiphone = tiphone;
+        this.vehicletype = vehicletype;
+        this.charges = charges;
+        this.offence = offence;
+        this.penalSection = penalSection;
+        this.amount = amount;
+        this.repeatAmount = repeatAmount;
 
     }
 
