@@ -11,15 +11,15 @@ import java.util.ArrayList;
 
 public class TowedHandler extends SQLiteOpenHelper implements TowedListener {
 
-    String CREATE_TABLE = "CREATE TABLE city_table1 (" +
-            "_id INTEGER PRIMARY KEY," +
-            "Circle TEXT," +
-            "CirclePhone TEXT," +
-            "Address TEXT," +
-            "TIPhone TEXT," +
-            "PITPhone TEXT)";
+    String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " (" +
+            KEY_ID + " INTEGER PRIMARY KEY," +
+            KEY_CIRCLE + " TEXT," +
+            KEY_CIRCLEPHONE + " TEXT," +
+            KEY_ADDRESS + " TEXT," +
+            KEY_TIPHONE + " TEXT," +
+            KEY_PITPHONE + " TEXT)";
 
-    String DROP_TABLE = "DROP TABLE IF EXISTS city_table1";
+    String DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME;
 
     private static final int DB_VERSION = 1;
     private static final String DB_NAME = "TowedVehiclesdb1.db";
