@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 public class UpdateHandler extends SQLiteOpenHelper implements UpdateAppListener{
 
-    String CREATE_TABLE = "CREATE TABLE city_table11 (" +
-            "_id INTEGER PRIMARY KEY," +
-            "Value TEXT," +
-            "data TEXT)";
+    String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " (" +
+            KEY_ID + " INTEGER PRIMARY KEY," +
+            KEY_VALUE + " TEXT," +
+            KEY_DATA + " TEXT)";
 
-    String DROP_TABLE = "DROP TABLE IF EXISTS city_table11";
+    String DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME;
 
     private static final int DB_VERSION = 1;
     private static final String DB_NAME = "UpdateAppdb11.db";
@@ -76,12 +76,7 @@ public class UpdateHandler extends SQLiteOpenHelper implements UpdateAppListener
 
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
-
-                    cursor.getInt(0);
-
-                    String kms = cursor.getString(1);
-
-                    cityList.add(kms);
+                    cityList.add(cursor.getString(1));
                 }
             }
 
