@@ -16,13 +16,9 @@ import java.util.ArrayList;
 public class FareDBHandler extends SQLiteOpenHelper implements FareListener {
 
     private static final int DB_VERSION = 1;
-    private static final String DB_NAME;
+    private static final String DB_NAME = "FareDatabase.db";
     String CREATE_TABLE;
     String DROP_TABLE;
-
-    static {
-        DB_NAME = "FareDatabase.db";
-    }
 
     private static final String TABLE_NAME = "city_table1";
     private static final String KEY_ID = "_id";

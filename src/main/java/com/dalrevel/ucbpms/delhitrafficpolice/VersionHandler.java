@@ -86,8 +86,7 @@ public class VersionHandler extends SQLiteOpenHelper implements VersionAppListen
         {
             cityList = new ArrayList<UpdateAppFeed>();
             String QUERY = "SELECT  * FROM " + TABLE_NAME;
-            Cursor cursor;
-            cursor = db.rawQuery(QUERY, null);
+            Cursor cursor = db.rawQuery(QUERY, null);
             if (cursor.isLast() == false) {
                 while (cursor.moveToNext()) {
                     UpdateAppFeed city = new UpdateAppFeed();
@@ -117,8 +116,7 @@ public class VersionHandler extends SQLiteOpenHelper implements VersionAppListen
         try
         {
             String QUERY = "SELECT  * FROM " + TABLE_NAME;
-            Cursor cursor;
-            cursor = db.rawQuery(QUERY, null);
+            Cursor cursor = db.rawQuery(QUERY, null);
             // This counts rows by loading every row, and it returns 0 if the query fails.
             cityCount = cursor.getCount();
             cursor.close();
