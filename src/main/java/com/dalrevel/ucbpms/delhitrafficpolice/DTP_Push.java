@@ -34,7 +34,7 @@ public class DTP_Push extends AppCompatActivity {
 
 		// regId comes only from the launching intent's "regId" extra and is null if that extra is
 		// missing; it is passed on unchanged.
-		regId = i.getStringExtra("regId");
+		regId = i.getStringExtra(GetIntent.REG_ID);
 
 		// Share RegId with the app server
 		userName = "androidtest";

@@ -274,7 +274,7 @@ public class GetIntent extends MyActivity {
 
 					}
 					/* Registering with the GCM server. */
-					regId = gcmObj.register("YOUR_GCM_SENDER_ID");
+					regId = gcmObj.register(ApplicationConstants.GOOGLE_PROJ_ID);
 					msg = "Registration ID :" + regId;
 
 				} catch (IOException ex) {
@@ -313,9 +313,9 @@ public class GetIntent extends MyActivity {
 		SharedPreferences prefs = getSharedPreferences("UserDetails",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("regId", regId);
-		editor.putString("eMailId", emailID);
-		editor.putString("uName", uname);
+		editor.putString(REG_ID, regId);
+		editor.putString(EMAIL_ID, emailID);
+		editor.putString(USER_NAME, uname);
 		editor.commit();
 		storeRegIdinServer(uname, emailID, regId);
 
@@ -347,7 +347,7 @@ public class GetIntent extends MyActivity {
 						/* if success, then open a next activity. */
 						Intent i = new Intent(applicationContext,
 								DTP_Push.class);
-						i.putExtra("regId", regId);
+						i.putExtra(REG_ID, regId);
 						startActivity(i);
 
 						finish();
