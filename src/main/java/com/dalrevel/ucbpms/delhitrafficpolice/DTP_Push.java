@@ -41,16 +41,12 @@ public class DTP_Push extends AppCompatActivity {
 		userMobile = "9876543210";
 		userMailId = "testuser@mail.example";
 
-		// The anonymous task needs an explicit reference to the activity, because inside it "this"
-		// is the AsyncTask.
-		final DTP_Push push = this;
-
 		shareRegidTask = new AsyncTask<Void, Void, String>() {
 			@Override
 			protected String doInBackground(Void... params) {
 				// Runs off the main thread, so the network call to the app server cannot block the
 				// UI.
-				String result = appUtil.shareRegIdWithAppServer(push, regId,
+				String result = appUtil.shareRegIdWithAppServer(DTP_Push.this, regId,
 						userName, userMobile, userMailId);
 				return result;
 			}

@@ -245,12 +245,10 @@ public class GetIntent extends MyActivity {
 	}
 
 	 public void RegisterUser(){
-		 final String emailID = userMailID;
-	     final String uname = userName;
 		 if (checkPlayServices()) {
 
 				/* getting the gcm instance. */
-				registerInBackground(emailID,uname);
+				registerInBackground(userMailID,userName);
 
 			}
 	 }
@@ -424,14 +422,12 @@ public class GetIntent extends MyActivity {
 	}
 
 	public void dtp_push() {
-		GetIntent intent = GetIntent.this;
-
 		shareRegidTask = new AsyncTask<Void, Void, String>() {
 
 			@Override
 			protected String doInBackground(Void... params) {
 
-				String result = appUtil.shareRegIdWithAppServer(intent, regId,
+				String result = appUtil.shareRegIdWithAppServer(GetIntent.this, regId,
 						userName, userMobile, userMailID);
 
 				return result;
