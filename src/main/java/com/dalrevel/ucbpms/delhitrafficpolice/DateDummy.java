@@ -65,7 +65,7 @@ public class DateDummy extends AppCompatActivity {
             long milliseconds = d.getTime();
             // Dividing by 1000 and multiplying back drops the sub-second part; for example 1500 ms
             // becomes 1000 ms.
-            String reqDate = Long.toString(Long.parseLong(Long.toString(milliseconds/1000)) * 1000);
+            String reqDate = Long.toString(milliseconds/1000 * 1000);
             bcurrent.setText( reqDate );
             Log.d("time2",reqDate);
             Toast.makeText(getApplicationContext(), reqDate,Toast.LENGTH_SHORT).show();
@@ -85,7 +85,7 @@ public class DateDummy extends AppCompatActivity {
             SimpleDateFormat sdf1_origin = new SimpleDateFormat(origin_date_pattern1);
             Date d1 = sdf1_origin.parse(formattedDate);
             long milliseconds1 = d1.getTime();
-            String reqDate1 = Long.toString(Long.parseLong(Long.toString(milliseconds1/1000)) * 1000);
+            String reqDate1 = Long.toString(milliseconds1/1000 * 1000);
             bcurrent1.setText( reqDate1 );
             Log.d("time1",reqDate1);
             Toast.makeText(getApplicationContext(), reqDate1,Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class DateDummy extends AppCompatActivity {
             }else {
                 // Months are counted as 30 days; for example 95 days gives 3 months.
                 if(vval>1&&vval>30){
-                    int month =  (int) (vval/30);
+                    int month = vval/30;
                     Log.d("Month", String.valueOf(month));
                     if(month==1){
                         Log.d("Month", String.valueOf(month));
@@ -122,7 +122,7 @@ public class DateDummy extends AppCompatActivity {
                         if(month>1){
                             // Years are counted as 12 of those months; for example 25 months gives
                             // 2 years.
-                            int year =  (int) (month/12);
+                            int year = month/12;
                             if(year==1){
                                 Log.d("Year", String.valueOf(year));
                             }else{
