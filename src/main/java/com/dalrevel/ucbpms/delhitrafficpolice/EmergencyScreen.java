@@ -176,11 +176,9 @@ public class EmergencyScreen extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // The variable name repeats the one used on the persons button; each listener has
-                // its own scope, so the numbers do not clash.
-                String phnum10="1094";
+                String phnum11="1094";
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                callIntent.setData(Uri.parse("tel:" + phnum10));
+                callIntent.setData(Uri.parse("tel:" + phnum11));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 placeCall(EmergencyScreen.this, callIntent);
 
