@@ -25,10 +25,10 @@ public class Bean implements KvmSerializable {
     }
 
     @Override
-    public Object getProperty(int arg0) {
+    public Object getProperty(int index) {
 
         // Indexes outside 0 to 5 return null.
-        switch(arg0){
+        switch(index){
             case 0:
                 return Name;
 
